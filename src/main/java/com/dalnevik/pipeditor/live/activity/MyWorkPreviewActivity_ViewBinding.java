@@ -1,0 +1,35 @@
+package com.dalnevik.pipeditor.live.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.dalnevik.pipeditor.live.R;
+
+/**
+ * Assigns the pager and title of MyWorkPreviewActivity and sends btnCancel clicks to its onClick.
+ */
+public class MyWorkPreviewActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public MyWorkPreviewActivity_ViewBinding(MyWorkPreviewActivity target, View view) {
+
+        // onCreate uses viewPager and title right away, so both must be bound before it runs.
+        target.viewPager =  c_2.a(view, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        target.title =  c_2.a(view, R.id.title, "field 'title'", TextView.class);
+        c_2.a(view, R.id.btnCancel, "method 'onClick'").setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                target.onClick(view);
+            }
+        });
+    }
+
+
+}
