@@ -18,8 +18,11 @@ import com.dalnevik.pipeditor.live.R;
  * Assigns MergeGifActivity2's view fields and routes clicks on six views to its onClick.
  */
 public class MergeGifActivity2_ViewBinding implements Unbinder {
+    private MergeGifActivity2 target;
+
     @UiThread
     public MergeGifActivity2_ViewBinding(MergeGifActivity2 target, View view) {
+        this.target = target;
         // onCreate reads these fields, so they must be assigned before it runs.
         target.frame_rate_seekbar = c_2.a(view, R.id.frame_rate_seekbar, "field 'frame_rate_seekbar'", AppCompatSeekBar.class);
         target.frame_rate_value =  c_2.a(view, R.id.frame_rate_value, "field 'frame_rate_value'", TextView.class);
@@ -64,5 +67,13 @@ public class MergeGifActivity2_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target.frame_rate_seekbar = null;
+        target.frame_rate_value = null;
+        target.recyclerView = null;
+        target.tip_title = null;
     }
 }

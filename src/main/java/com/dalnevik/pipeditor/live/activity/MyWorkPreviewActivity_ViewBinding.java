@@ -17,8 +17,11 @@ import com.dalnevik.pipeditor.live.R;
  * Assigns the pager and title of MyWorkPreviewActivity and sends btnCancel clicks to its onClick.
  */
 public class MyWorkPreviewActivity_ViewBinding implements Unbinder {
+    private MyWorkPreviewActivity target;
+
     @UiThread
     public MyWorkPreviewActivity_ViewBinding(MyWorkPreviewActivity target, View view) {
+        this.target = target;
 
         // onCreate uses viewPager and title right away, so both must be bound before it runs.
         target.viewPager =  c_2.a(view, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
@@ -31,5 +34,9 @@ public class MyWorkPreviewActivity_ViewBinding implements Unbinder {
         });
     }
 
-
+    @Override
+    public void unbind() {
+        target.viewPager = null;
+        target.title = null;
+    }
 }

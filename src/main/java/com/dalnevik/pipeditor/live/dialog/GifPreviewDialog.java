@@ -1,0 +1,20 @@
+package com.dalnevik.pipeditor.live.dialog;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+
+/** Shows a GIF file, animated. */
+public class GifPreviewDialog extends AppCompatDialog {
+    public GifPreviewDialog(Context context, File file) {
+        super(context);
+        ImageView imageView = new ImageView(context);
+        Glide.with(context).asGif().load(file).into(imageView);
+        setContentView(imageView);
+    }
+}

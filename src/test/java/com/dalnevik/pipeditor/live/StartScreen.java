@@ -1,0 +1,33 @@
+package com.dalnevik.pipeditor.live;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * The README's start command: starts the screen named by -Dscreen (MergeGifActivity2 by default)
+ * as the launcher would and writes its picture to target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartScreen {
+    @Test
+    public void start() throws Exception {
+        Class<?> screen = Class.forName("com.dalnevik.pipeditor.live.activity." + System.getProperty("screen", "MergeGifActivity2"));
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.dalnevik.pipeditor.live", screen.getName());
+        View view = Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), intent).setup().get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
