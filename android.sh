@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Builds what Maven can't: unpacks each AAR's classes, links all resources with Debian's aapt,
-# writes the R classes (a library's R inherits the app's ids) and Robolectric's resource config.
+# Unpacks the AARs' classes, links all resources with aapt, writes the R classes (a library's R
+# inherits the app's ids) and Robolectric's resource config.
 set -e
 t=$PWD/target app=com.dalnevik.pipeditor.live res=() pkgs=()
 mkdir -p $t/gen $t/assets $t/classes/com/android/tools

@@ -1,7 +1,9 @@
 package com.dalnevik.pipeditor.live;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,20 +14,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/**
- * The README's start command: starts the screen named by -Dscreen (MergeGifActivity2 by default)
- * as the launcher would and writes its picture to target/screen.png.
- */
+/** The README's start command: starts -Dscreen as the launcher would, its picture to target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
     @Test
     public void start() throws Exception {
-        Class<?> screen = Class.forName("com.dalnevik.pipeditor.live.activity." + System.getProperty("screen", "MergeGifActivity2"));
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.dalnevik.pipeditor.live", screen.getName());
-        View view = Robolectric.buildActivity(screen.asSubclass(android.app.Activity.class), intent).setup().get().getWindow().getDecorView();
+        String screen = "com.dalnevik.pipeditor.live.activity." + System.getProperty("screen", "MergeGifActivity2");
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.dalnevik.pipeditor.live", screen);
+        View view = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().get().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
+        view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

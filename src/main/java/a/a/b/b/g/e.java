@@ -15,17 +15,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/**
- * The app's file helpers: new output files, the caller's data file, GIF writing and the saved
- * works list (newest first, one path a line).
- */
+/** The app's file helpers. The data file and the saved works list hold one path a line. */
 public class e {
-    /** Returns a new file, not yet created, with the given extension under the app's storage. */
+    /** A new file, not yet created, under the app's storage. */
     public static File a(Context context, String extension) {
         return new File(context.getFilesDir(), "GIF_" + System.currentTimeMillis() + extension);
     }
 
-    /** Reads a data file of one image path a line. */
     public static List<File> b(Context context, String path) throws IOException {
         List<File> files = new ArrayList<>();
         for (String line : lines(new File(path))) {
@@ -34,7 +30,7 @@ public class e {
         return files;
     }
 
-    /** Writes the bitmaps as the frames of a GIF that loops forever, each shown for delayMs. */
+    /** Writes the bitmaps as the frames of a GIF that loops forever. */
     public static void a(File file, int delayMs, List<Bitmap> bitmaps) throws IOException {
         int width = 0;
         int height = 0;
@@ -54,7 +50,7 @@ public class e {
         }
     }
 
-    /** The saved works, newest first; empty when none were saved. */
+    /** The saved works, newest first. */
     public static List<String> a(Context context) {
         try {
             return lines(works(context));

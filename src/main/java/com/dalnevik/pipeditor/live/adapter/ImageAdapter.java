@@ -13,10 +13,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Shows each item, a file or a path, as an image in the given item layout. Callers notify the
- * adapter themselves after changing items.
- */
+/** Shows each item, a file or a path, as an image. Callers notify it after changing items. */
 public class ImageAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<T> items = new ArrayList<>();
     private final Context context;

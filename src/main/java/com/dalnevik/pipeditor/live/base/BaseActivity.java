@@ -15,9 +15,8 @@ import java.util.Collection;
 import java.util.concurrent.Future;
 
 /**
- * Lays out getLayoutId(), binds its views through the screen's _ViewBinding class, and keeps what
- * the screens share: context, the intent's extras (never null), a main thread handler, the
- * display metrics, and whether the screen is finishing or destroyed.
+ * Lays out getLayoutId(), binds it through the screen's _ViewBinding class, and keeps what the
+ * screens share.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public Context context;
@@ -39,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
     }
 
-    /** Cancels each future; one that is already running stops at its next check. */
+    /** A running future stops at its next isCancelled() check. */
     public void cancelAll(Collection<Future> futures) {
         for (Future future : futures) {
             future.cancel(false);
