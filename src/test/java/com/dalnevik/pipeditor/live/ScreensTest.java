@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -102,7 +100,7 @@ public class ScreensTest {
         File a = image(0xFF0000), b = image(0x0000FF), data = new File(a.getParent(), "data.txt");
         Files.write(data.toPath(), List.of(a.getPath(), "", b.getPath()));
         holdExecutor();
-        ActivityController<MergeGifActivity2> controller = Robolectric.buildActivity(MergeGifActivity2.class,
+        var controller = Robolectric.buildActivity(MergeGifActivity2.class,
                 new Intent().putExtra("BUNDLE_DATA", data.getPath())).setup();
         MergeGifActivity2 activity = controller.get();
         assertEquals(View.VISIBLE, overlay(activity));
@@ -120,7 +118,7 @@ public class ScreensTest {
         File a = image(0xFF0000), b = image(0x0000FF);
         MergeGifActivity2 activity = merge(a);
         click(activity, R.id.btnAdd);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        var picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(553, picker.requestCode);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked(b));
         assertEquals(List.of(a, b), activity.adapter.items);

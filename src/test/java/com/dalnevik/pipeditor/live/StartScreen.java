@@ -1,5 +1,7 @@
 package com.dalnevik.pipeditor.live;
 
+import a.a.b.b.g.e;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,11 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
-/** The README's start command: starts -Dscreen as the launcher would, its picture to target/screen.png. */
+/**
+ * The README's start command: starts -Dscreen as the launcher would, its picture to
+ * target/screen.png; -Dworks=a.gif,b.gif sets the saved works first.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
@@ -22,7 +30,12 @@ public class StartScreen {
     public void start() throws Exception {
         String screen = "com.dalnevik.pipeditor.live.activity." + System.getProperty("screen", "MergeGifActivity2");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.dalnevik.pipeditor.live", screen);
+        if (System.getProperty("works") != null) {
+            e.a(RuntimeEnvironment.getApplication(), Arrays.asList(System.getProperty("works").split(",")));
+        }
         View view = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().get().getWindow().getDecorView();
+        Thread.sleep(2000); // lets Glide load the images
+        ShadowLooper.idleMainLooper();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {

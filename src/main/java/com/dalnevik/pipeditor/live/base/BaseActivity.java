@@ -38,7 +38,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
     }
 
-    /** A running future stops at its next isCancelled() check. */
     public void cancelAll(Collection<Future> futures) {
         for (Future future : futures) {
             future.cancel(false);
