@@ -173,7 +173,7 @@ public class ScreensTest {
         assertEquals(View.GONE, overlay(activity));
         gate.countDown();
         finishBackground();
-        assertTrue(activity.pendingTasks.valueAt(0).isCancelled());
+        assertTrue(activity.pendingTasks.values().iterator().next().isCancelled());
         assertTrue(e.a(activity).isEmpty());
         assertNull(ShadowDialog.getLatestDialog());
     }

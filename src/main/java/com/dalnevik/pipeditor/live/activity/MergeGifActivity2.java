@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
 
 /**
@@ -54,7 +54,7 @@ public class MergeGifActivity2 extends BaseActivity  {
      * Futures of background work. The initial load is stored under the package name, and each
      * merge under its output file's absolute path. Reset and onDestroy cancel all of them.
      */
-    public ArrayMap<String, Future> pendingTasks = new ArrayMap();
+    public ConcurrentHashMap<String, Future> pendingTasks = new ConcurrentHashMap();
     // Drag in any direction to reorder, swipe left or right to remove
     public ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(15,12) {
 
@@ -230,6 +230,7 @@ public class MergeGifActivity2 extends BaseActivity  {
                             e.a(file, (int) (1000.0f / ((float) ((frame_rate_seekbar.getProgress() + 1) * 2))), data);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            file.delete();
                         }
                         // No UI work is posted once the activity is finishing or destroyed.
                         if (!finishing) {
@@ -255,6 +256,8 @@ public class MergeGifActivity2 extends BaseActivity  {
                                                 e.a(ctx, works);
                                             }
                                             new GifPreviewDialog(context, file).show();
+                                        } else {
+                                            Snackbar.make(recyclerView, R.string.merge_failed, Snackbar.LENGTH_LONG).show();
                                         }
 
                                     }
