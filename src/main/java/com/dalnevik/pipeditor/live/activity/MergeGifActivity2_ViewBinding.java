@@ -8,9 +8,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalnevik.pipeditor.live.R;
 
@@ -24,46 +23,46 @@ public class MergeGifActivity2_ViewBinding implements Unbinder {
     public MergeGifActivity2_ViewBinding(MergeGifActivity2 target, View view) {
         this.target = target;
         // onCreate reads these fields, so they must be assigned before it runs.
-        target.frame_rate_seekbar = c_2.a(view, R.id.frame_rate_seekbar, "field 'frame_rate_seekbar'", AppCompatSeekBar.class);
-        target.frame_rate_value =  c_2.a(view, R.id.frame_rate_value, "field 'frame_rate_value'", TextView.class);
-        target.recyclerView =  c_2.a(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.tip_title =  c_2.a(view, R.id.tip_title, "field 'tip_title'", TextView.class);
+        target.frame_rate_seekbar = Utils.findRequiredViewAsType(view, R.id.frame_rate_seekbar, "field 'frame_rate_seekbar'", AppCompatSeekBar.class);
+        target.frame_rate_value = Utils.findRequiredViewAsType(view, R.id.frame_rate_value, "field 'frame_rate_value'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.tip_title = Utils.findRequiredViewAsType(view, R.id.tip_title, "field 'tip_title'", TextView.class);
 
-        c_2.a(view, R.id.btnCancel, "method 'onClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.btnCancel, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        c_2.a(view, R.id.empty_message, "method 'onClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.empty_message, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        c_2.a(view, R.id.btnAdd, "method 'onClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.btnAdd, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        c_2.a(view, R.id.btnReset, "method 'onClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.btnReset, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        c_2.a(view, R.id.btnMerge, "method 'onClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.btnMerge, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
         // The overlay matches no case in onClick, so a tap on it does nothing. Having a listener
         // makes it clickable, though, so it takes taps meant for the views beneath it.
-        c_2.a(view, R.id.progress_indicator_layout, "method 'onClick'").setOnClickListener(new b_2() {
+        Utils.findRequiredView(view, R.id.progress_indicator_layout, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

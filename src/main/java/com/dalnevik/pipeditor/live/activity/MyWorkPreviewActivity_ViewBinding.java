@@ -7,9 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
-
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalnevik.pipeditor.live.R;
 
@@ -24,11 +23,11 @@ public class MyWorkPreviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // onCreate uses viewPager and title right away, so both must be bound before it runs.
-        target.viewPager =  c_2.a(view, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-        target.title =  c_2.a(view, R.id.title, "field 'title'", TextView.class);
-        c_2.a(view, R.id.btnCancel, "method 'onClick'").setOnClickListener(new b_2() {
+        target.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        Utils.findRequiredView(view, R.id.btnCancel, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
