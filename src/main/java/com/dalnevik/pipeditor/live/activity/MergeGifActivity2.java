@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.snackbar.Snackbar;
 import com.dalnevik.pipeditor.live.AppExecutor;
@@ -27,8 +29,6 @@ import com.dalnevik.pipeditor.live.base.BaseActivity;
 import com.dalnevik.pipeditor.live.dialog.GifPreviewDialog;
 import com.dalnevik.pipeditor.live.listener.SimpleSeekBarChangeListener;
 
-import d.b.a.c_2;
-import d.b.a.j;
 import d.c.a.b.l;
 
 import java.io.File;
@@ -216,11 +216,11 @@ public class MergeGifActivity2 extends BaseActivity  {
                                 // a missing entry counts as not cancelled.
                                 Future task = pendingTasks.get(file.getAbsolutePath());
                                 if (task == null || !task.isCancelled()) {
-                                    j<Bitmap> requestBuilder = c_2.d(context).b();
-                                    requestBuilder.a(adapter.getItem(index));
+                                    RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                                    requestBuilder.load(adapter.getItem(index));
                                     // Each frame is requested at half the display width and
                                     // height.
-                                    data.add(requestBuilder.c(displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2).get());
+                                    data.add(requestBuilder.submit(displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2).get());
                                     index++;
                                 } else {
                                     return;
