@@ -11,8 +11,6 @@ import android.widget.ListView;
 
 import com.esafirm.imagepicker.model.Image;
 
-import d.c.a.b.l;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,11 +21,11 @@ import java.util.Collections;
  */
 public class ImagePickerActivity extends ListActivity {
     private final ArrayList<String> paths = new ArrayList<>();
-    private l.Config config;
+    private ImagePicker.Config config;
 
     @Override
     protected void onCreate(Bundle bundle) {
-        config = (l.Config) getIntent().getSerializableExtra("config");
+        config = (ImagePicker.Config) getIntent().getSerializableExtra("config");
         setTheme(config.theme);
         super.onCreate(bundle);
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();

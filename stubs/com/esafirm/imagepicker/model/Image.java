@@ -3,7 +3,7 @@ package com.esafirm.imagepicker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stand-in for the image picker library's picked image: its path, a() to read it. */
+/** Stand-in for the image picker library's picked image: its path. */
 public class Image implements Parcelable {
     public static final Creator<Image> CREATOR = new Creator<Image>() {
         @Override
@@ -22,7 +22,7 @@ public class Image implements Parcelable {
         this.path = path;
     }
 
-    public String a() {
+    public String getPath() {
         return path;
     }
 

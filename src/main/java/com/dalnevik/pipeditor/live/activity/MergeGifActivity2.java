@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.model.Image;
 import com.google.android.material.snackbar.Snackbar;
 import com.dalnevik.pipeditor.live.AppExecutor;
@@ -28,8 +29,6 @@ import com.dalnevik.pipeditor.live.adapter.MergeGifImageAdapter;
 import com.dalnevik.pipeditor.live.base.BaseActivity;
 import com.dalnevik.pipeditor.live.dialog.GifPreviewDialog;
 import com.dalnevik.pipeditor.live.listener.SimpleSeekBarChangeListener;
-
-import d.c.a.b.l;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -168,10 +167,10 @@ public class MergeGifActivity2 extends BaseActivity  {
 
             case R.id.btnAdd:
             case R.id.empty_message:
-                l picker = new l.a_2(this);
-                picker.a_5.a(-1);
-                picker.a_5.d(2131755017);
-                picker.a();
+                ImagePicker picker = new ImagePicker.ImagePickerWithActivity(this);
+                picker.config.setLimit(-1);
+                picker.config.setTheme(R.style.ImagePickerTheme);
+                picker.start();
 
                 break;
 
@@ -309,7 +308,7 @@ public class MergeGifActivity2 extends BaseActivity  {
             if (file_paths != null && !file_paths.isEmpty()) {
                 int itemCount = adapter.getItemCount();
                 for (Image filePath : file_paths) {
-                    adapter.items.add(new File(filePath.a()));
+                    adapter.items.add(new File(filePath.getPath()));
                 }
                 // Picked images are appended, so the inserted range starts at the old item count.
                 adapter.notifyItemRangeInserted(itemCount, file_paths.size());
