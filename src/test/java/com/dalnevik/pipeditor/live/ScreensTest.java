@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
-import a.a.b.b.g.e;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 import com.dalnevik.pipeditor.live.activity.MergeGifActivity2;
 import com.dalnevik.pipeditor.live.activity.MyWorkPreviewActivity;
 import com.dalnevik.pipeditor.live.dialog.GifPreviewDialog;
+import com.dalnevik.pipeditor.live.util.FileUtils;
 import com.esafirm.imagepicker.model.Image;
 
 import org.junit.Test;
@@ -145,7 +144,7 @@ public class ScreensTest {
         assertEquals("Please wait, creating GIF…", text(activity, R.id.tip_title));
         finishBackground();
         ImageReader gif = ImageIO.getImageReadersByFormatName("gif").next();
-        gif.setInput(ImageIO.createImageInputStream(new File(e.a(activity).get(0))));
+        gif.setInput(ImageIO.createImageInputStream(new File(FileUtils.loadWorks(activity).get(0))));
         assertEquals(2, gif.getNumImages(true));
         assertEquals(0xFF0000, gif.read(0).getRGB(5, 5) & 0xFFFFFF);
         assertEquals(0x0000FF, gif.read(1).getRGB(5, 5) & 0xFFFFFF);
@@ -174,7 +173,7 @@ public class ScreensTest {
         gate.countDown();
         finishBackground();
         assertTrue(activity.pendingTasks.values().iterator().next().isCancelled());
-        assertTrue(e.a(activity).isEmpty());
+        assertTrue(FileUtils.loadWorks(activity).isEmpty());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -187,7 +186,7 @@ public class ScreensTest {
 
     @Test
     public void myWorksStartsOnTheGivenPageAndTitlesEachPage() {
-        e.a(RuntimeEnvironment.getApplication(), List.of("/w/1.gif", "/w/2.gif", "/w/3.gif"));
+        FileUtils.saveWorks(RuntimeEnvironment.getApplication(), List.of("/w/1.gif", "/w/2.gif", "/w/3.gif"));
         MyWorkPreviewActivity activity = Robolectric.buildActivity(MyWorkPreviewActivity.class,
                 new Intent().putExtra(Intent.ACTION_ATTACH_DATA, 1)).setup().get();
         assertEquals(1, activity.viewPager.getCurrentItem());

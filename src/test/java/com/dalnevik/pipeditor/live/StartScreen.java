@@ -1,12 +1,12 @@
 package com.dalnevik.pipeditor.live;
 
-import a.a.b.b.g.e;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+
+import com.dalnevik.pipeditor.live.util.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class StartScreen {
         String screen = "com.dalnevik.pipeditor.live.activity." + System.getProperty("screen", "MergeGifActivity2");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.dalnevik.pipeditor.live", screen);
         if (System.getProperty("works") != null) {
-            e.a(RuntimeEnvironment.getApplication(), Arrays.asList(System.getProperty("works").split(",")));
+            FileUtils.saveWorks(RuntimeEnvironment.getApplication(), Arrays.asList(System.getProperty("works").split(",")));
         }
         View view = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().get().getWindow().getDecorView();
         Thread.sleep(2000); // lets Glide load the images

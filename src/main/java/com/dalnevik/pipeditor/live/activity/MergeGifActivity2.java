@@ -1,7 +1,5 @@
 package com.dalnevik.pipeditor.live.activity;
 
-import a.a.b.b.g.e;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,6 +27,7 @@ import com.dalnevik.pipeditor.live.adapter.MergeGifImageAdapter;
 import com.dalnevik.pipeditor.live.base.BaseActivity;
 import com.dalnevik.pipeditor.live.dialog.GifPreviewDialog;
 import com.dalnevik.pipeditor.live.listener.SimpleSeekBarChangeListener;
+import com.dalnevik.pipeditor.live.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,7 +113,7 @@ public class MergeGifActivity2 extends BaseActivity  {
                 @Override
                 public void run() {
                     try {
-                        loadedFiles = e.b(context,dataFilePath);
+                        loadedFiles = FileUtils.readFiles(context,dataFilePath);
                         // Adapter changes are posted to the main thread, and loaded files are
                         // appended after any items already present.
                         handler.post(new Runnable() {
@@ -201,7 +200,7 @@ public class MergeGifActivity2 extends BaseActivity  {
                 findViewById(R.id.progress_indicator_layout).setVisibility(View.VISIBLE);
                 // The output file is chosen on the main thread so its path can key this merge in
                 // pendingTasks.
-                final File file = e.a(context, ".gif");
+                final File file = FileUtils.newFile(context, ".gif");
                 Future future = AppExecutor.executor.submit(new Runnable() {
                     @Override
                     public void run() {
@@ -226,7 +225,7 @@ public class MergeGifActivity2 extends BaseActivity  {
                                 }
                             }
                             // Frame delay in milliseconds from the selected frame rate
-                            e.a(file, (int) (1000.0f / ((float) ((frame_rate_seekbar.getProgress() + 1) * 2))), data);
+                            FileUtils.writeGif(file, (int) (1000.0f / ((float) ((frame_rate_seekbar.getProgress() + 1) * 2))), data);
                         } catch (Exception e) {
                             e.printStackTrace();
                             file.delete();
@@ -248,11 +247,11 @@ public class MergeGifActivity2 extends BaseActivity  {
                                             Context ctx = context;
                                             String absolutePath = file.getAbsolutePath();
                                             if (ctx != null && !TextUtils.isEmpty(absolutePath)) {
-                                                List<String> works = e.a(ctx);
+                                                List<String> works = FileUtils.loadWorks(ctx);
                                                 // The new path goes to the front of the list before
                                                 // the list is written back.
                                                 works.add(0, absolutePath);
-                                                e.a(ctx, works);
+                                                FileUtils.saveWorks(ctx, works);
                                             }
                                             new GifPreviewDialog(context, file).show();
                                         } else {

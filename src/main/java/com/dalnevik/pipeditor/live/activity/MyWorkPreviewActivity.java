@@ -1,7 +1,5 @@
 package com.dalnevik.pipeditor.live.activity;
 
-import a.a.b.b.g.e;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalnevik.pipeditor.live.R;
 import com.dalnevik.pipeditor.live.adapter.MyWorkPreviewAdapter;
 import com.dalnevik.pipeditor.live.base.BaseActivity;
+import com.dalnevik.pipeditor.live.util.FileUtils;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class MyWorkPreviewActivity extends BaseActivity {
         // The list is cleared first so entries are never doubled. notifyDataSetChanged is used
         // because the whole set was replaced.
         adapter.clear();
-        List<String> files = e.a(context);
+        List<String> files = FileUtils.loadWorks(context);
         adapter.addAll(files);
         adapter.notifyDataSetChanged();
         // The starting page comes from extras under Intent.ACTION_ATTACH_DATA, defaulting to 0.

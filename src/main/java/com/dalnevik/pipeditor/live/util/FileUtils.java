@@ -1,4 +1,4 @@
-package a.a.b.b.g;
+package com.dalnevik.pipeditor.live.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,13 +16,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The app's file helpers. The data file and the saved works list hold one path a line. */
-public class e {
+public class FileUtils {
     /** A new file, not yet created, under the app's storage. */
-    public static File a(Context context, String extension) {
+    public static File newFile(Context context, String extension) {
         return new File(context.getFilesDir(), "GIF_" + System.currentTimeMillis() + extension);
     }
 
-    public static List<File> b(Context context, String path) throws IOException {
+    public static List<File> readFiles(Context context, String path) throws IOException {
         List<File> files = new ArrayList<>();
         for (String line : lines(new File(path))) {
             files.add(new File(line));
@@ -31,7 +31,7 @@ public class e {
     }
 
     /** Writes the bitmaps as the frames of a GIF that loops forever. */
-    public static void a(File file, int delayMs, List<Bitmap> bitmaps) throws IOException {
+    public static void writeGif(File file, int delayMs, List<Bitmap> bitmaps) throws IOException {
         int width = 0;
         int height = 0;
         for (Bitmap bitmap : bitmaps) {
@@ -51,7 +51,7 @@ public class e {
     }
 
     /** The saved works, newest first. */
-    public static List<String> a(Context context) {
+    public static List<String> loadWorks(Context context) {
         try {
             return lines(works(context));
         } catch (IOException ignore) {
@@ -59,7 +59,7 @@ public class e {
         }
     }
 
-    public static void a(Context context, List<String> works) {
+    public static void saveWorks(Context context, List<String> works) {
         try {
             Files.write(works(context).toPath(), works);
         } catch (IOException e) {
