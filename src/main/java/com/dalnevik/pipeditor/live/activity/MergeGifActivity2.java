@@ -1,6 +1,5 @@
 package com.dalnevik.pipeditor.live.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -52,14 +51,14 @@ public class MergeGifActivity2 extends BaseActivity  {
      * Futures of background work. The initial load is stored under the package name, and each
      * merge under its output file's absolute path. Reset and onDestroy cancel all of them.
      */
-    public ConcurrentHashMap<String, Future> pendingTasks = new ConcurrentHashMap();
+    public ConcurrentHashMap<String, Future> pendingTasks = new ConcurrentHashMap<>();
     // Drag in any direction to reorder, swipe left or right to remove
-    public ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(15,12) {
+    public ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
 
         @Override
-        public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder1) {
+        public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
             int from = viewHolder.getAdapterPosition();
-            int to = viewHolder1.getAdapterPosition();
+            int to = target.getAdapterPosition();
             Collections.swap(adapter.items, from, to);
             adapter.notifyItemMoved(from, to);
             return false;
@@ -68,7 +67,7 @@ public class MergeGifActivity2 extends BaseActivity  {
         // Position and file are captured before removal so Undo can reinsert the same file at the
         // same index.
         @Override
-        public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
             final int pos = viewHolder.getAdapterPosition();
             final File file = adapter.getItem(pos);
             adapter.items.remove(pos);
@@ -125,7 +124,7 @@ public class MergeGifActivity2 extends BaseActivity  {
                                 updateEmptyState();
                             }
                         });
-                    } catch (Exception unused) {
+                    } catch (Exception ignore) {
                     }
                     // Runs whether loading succeeded or threw, so the overlay is always hidden.
                     // The reset also cancels every pending future.
@@ -142,10 +141,10 @@ public class MergeGifActivity2 extends BaseActivity  {
         }
         frame_rate_seekbar.setOnSeekBarChangeListener(new SimpleSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                // Progress i maps to (i + 1) * 2 frames per second, so the rate is at least 2 and
-                // the delay divisor is never zero.
-                frame_rate_value.setText(getString(R.string.frame_per_sec_template, Integer.valueOf(((i + 1) * 2))));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Progress maps to (progress + 1) * 2 frames per second, so the rate is at least 2
+                // and the delay divisor is never zero.
+                frame_rate_value.setText(getString(R.string.frame_per_sec_template, (progress + 1) * 2));
             }
         });
         // Progress 11 gives (11 + 1) * 2 = 24 fps, a frame delay of (int)(1000 / 24) = 41 ms.
@@ -205,7 +204,7 @@ public class MergeGifActivity2 extends BaseActivity  {
                     @Override
                     public void run() {
                         try {
-                            List<Bitmap> data = new ArrayList();
+                            List<Bitmap> data = new ArrayList<>();
                             int count = adapter.getItemCount();
                             int index = 0;
                             while (index < count) {
@@ -225,7 +224,7 @@ public class MergeGifActivity2 extends BaseActivity  {
                                 }
                             }
                             // Frame delay in milliseconds from the selected frame rate
-                            FileUtils.writeGif(file, (int) (1000.0f / ((float) ((frame_rate_seekbar.getProgress() + 1) * 2))), data);
+                            FileUtils.writeGif(file, (int) (1000.0f / ((frame_rate_seekbar.getProgress() + 1) * 2)), data);
                         } catch (Exception e) {
                             e.printStackTrace();
                             file.delete();
@@ -244,14 +243,13 @@ public class MergeGifActivity2 extends BaseActivity  {
                                             if (task != null && task.isCancelled()) {
                                                 return;
                                             }
-                                            Context ctx = context;
                                             String absolutePath = file.getAbsolutePath();
-                                            if (ctx != null && !TextUtils.isEmpty(absolutePath)) {
-                                                List<String> works = FileUtils.loadWorks(ctx);
+                                            if (context != null && !TextUtils.isEmpty(absolutePath)) {
+                                                List<String> works = FileUtils.loadWorks(context);
                                                 // The new path goes to the front of the list before
                                                 // the list is written back.
                                                 works.add(0, absolutePath);
-                                                FileUtils.saveWorks(ctx, works);
+                                                FileUtils.saveWorks(context, works);
                                             }
                                             new GifPreviewDialog(context, file).show();
                                         } else {
@@ -303,14 +301,14 @@ public class MergeGifActivity2 extends BaseActivity  {
         // Only successful results for request 553 that carry data are handled. Super still
         // receives every result.
         if (resultCode == RESULT_OK && requestCode == 553 && data != null) {
-            final List<Image> file_paths = data.getParcelableArrayListExtra("selectedImages");
-            if (file_paths != null && !file_paths.isEmpty()) {
+            final List<Image> images = data.getParcelableArrayListExtra("selectedImages");
+            if (images != null && !images.isEmpty()) {
                 int itemCount = adapter.getItemCount();
-                for (Image filePath : file_paths) {
-                    adapter.items.add(new File(filePath.getPath()));
+                for (Image image : images) {
+                    adapter.items.add(new File(image.getPath()));
                 }
                 // Picked images are appended, so the inserted range starts at the old item count.
-                adapter.notifyItemRangeInserted(itemCount, file_paths.size());
+                adapter.notifyItemRangeInserted(itemCount, images.size());
                 updateEmptyState();
 
             }

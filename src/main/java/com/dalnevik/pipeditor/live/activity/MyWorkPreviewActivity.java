@@ -13,8 +13,6 @@ import com.dalnevik.pipeditor.live.adapter.MyWorkPreviewAdapter;
 import com.dalnevik.pipeditor.live.base.BaseActivity;
 import com.dalnevik.pipeditor.live.util.FileUtils;
 
-import java.util.List;
-
 /**
  * Pages through the saved work paths, with the title showing the current position.
  */
@@ -34,16 +32,15 @@ public class MyWorkPreviewActivity extends BaseActivity {
         viewPager.setAdapter(adapter = new MyWorkPreviewAdapter(context));
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Position is 1-based for display: page 0 of 5 reads as 1 of 5.
-                title.setText(getString(R.string.image_file_title_position_of_size, new Object[]{i + 1, adapter.getItemCount()}));
+                title.setText(getString(R.string.image_file_title_position_of_size, position + 1, adapter.getItemCount()));
             }
         });
         // The list is cleared first so entries are never doubled. notifyDataSetChanged is used
         // because the whole set was replaced.
         adapter.clear();
-        List<String> files = FileUtils.loadWorks(context);
-        adapter.addAll(files);
+        adapter.addAll(FileUtils.loadWorks(context));
         adapter.notifyDataSetChanged();
         // The starting page comes from extras under Intent.ACTION_ATTACH_DATA, defaulting to 0.
         // Passing false jumps to it without the scroll animation.

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 /** A SeekBar listener that ignores every event; subclasses override the ones they need. */
 public class SimpleSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
