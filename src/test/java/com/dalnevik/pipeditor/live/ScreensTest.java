@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import com.dalnevik.pipeditor.live.activity.MergeGifActivity2;
 import com.dalnevik.pipeditor.live.activity.MyWorkPreviewActivity;
 import com.dalnevik.pipeditor.live.dialog.GifPreviewDialog;
@@ -130,7 +132,7 @@ public class ScreensTest {
         activity.touchCallback.onMove(activity.recyclerView, activity.recyclerView.findViewHolderForAdapterPosition(0),
                 activity.recyclerView.findViewHolderForAdapterPosition(2));
         assertEquals(List.of(c, b, a), activity.adapter.items);
-        activity.touchCallback.onSwiped(activity.recyclerView.findViewHolderForAdapterPosition(1), 4);
+        activity.touchCallback.onSwiped(activity.recyclerView.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT);
         assertEquals(List.of(c, a), activity.adapter.items);
         idleMainLooper();
         click(activity, R.id.snackbar_action);
